@@ -29,6 +29,9 @@ interface LocalStorage : CoroutineContext.Element {
   val global: LocalStorage
     get() = this
 
+  override val key: CoroutineContext.Key<*>
+    get() = Companion
+
   companion object : CoroutineContext.Key<LocalStorage> {
     suspend inline fun <T> withPrefix(prefix: String, crossinline body: suspend CoroutineScope.() -> T): T {
       val localStorage = coroutineContext[LocalStorage]

@@ -1,0 +1,6 @@
+package fleet.dock.api
+
+/**
+ * Names the kind of ship to launch.
+ */
+data class ShipType(val type: String)
